@@ -1,0 +1,41 @@
+package com.garmedex.mediationlayer.cc.adapters;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.garmedex.mediationlayer.providers.base.ProviderManager;
+
+public class GarmeDexCCMediation extends ProviderManager {
+
+    private static GarmeDexCCMediation sharedInstance;
+
+    /**
+     * Lazily creates the single instance on first call. The name "1011" is the same number as
+     * NoGarmeDexMediation.NETWORK_CUSTOM.
+     */
+    public static GarmeDexCCMediation getInstance() {
+        if (sharedInstance == null) {
+            sharedInstance = new GarmeDexCCMediation();
+            sharedInstance.name = "1011";
+        }
+
+        return (GarmeDexCCMediation) sharedInstance;
+    }
+
+    @Override
+    public boolean hasDependencies() {
+        return true;
+    }
+
+    @Override
+    public void setUserConsent(boolean actual) {
+        // Empty
+    }
+
+    @NonNull
+    @Override
+    public String getVersion(@NonNull Context context) {
+        return "2.12.3";
+    }
+}
