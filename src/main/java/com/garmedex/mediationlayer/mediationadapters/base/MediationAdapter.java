@@ -170,7 +170,7 @@ public abstract class MediationAdapter<MEDIATION extends Provider> implements Ge
 				if (current < mediations.size()) {
 					Logger.INSTANCE.debug(mediations.get(current).getType() + " fetching from " + MediationNames.convertMediationIntToStringName(mediations.get(current).getName()));
 					loadAdapter((MEDIATION) mediations.get(current), activity, adLocation);
-				} else if (!providersNonParallele.contains(String.valueOf(currentProviderShown))) {
+				} else if (currentProviderShown == 0 || !providersNonParallele.contains(String.valueOf(currentProviderShown))) {
 					// currentLoop is only ever incremented, so laps count over the adapter's whole
 					// life. With 2 laps, the first end restarts at 0 and the second sends
 					// REQUEST_AN_FAIL.

@@ -1,0 +1,8 @@
+package com.garmedex.mediationlayer;
+
+public enum MediationType {
+    BANNER,
+    INTERSTITIAL,
+    VIDEO,
+    REWARDED_VIDEO
+}

@@ -1,0 +1,8 @@
+package com.garmedex.mediationlayer.providers.base;
+
+public enum LMLProviderStatus {
+    Idle,
+    Fetching,
+    Ready,
+    Playing
+}
