@@ -14,11 +14,11 @@ public class TTAdNative {
     /**
      * The code of a load before the SDK started.
      */
-    public static final int ERROR_NOT_STARTED = -1;
+    private static final int ERROR_NOT_STARTED = -1;
     /**
      * The code of a load whose code id is not all digits.
      */
-    public static final int ERROR_CODE_ID = 40004;
+    private static final int ERROR_CODE_ID = 40004;
 
     public interface FullScreenVideoAdListener {
 

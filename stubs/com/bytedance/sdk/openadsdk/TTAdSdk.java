@@ -11,7 +11,7 @@ public final class TTAdSdk {
     /**
      * The code of a start with no app id.
      */
-    public static final int ERROR_NO_APP_ID = 4000;
+    private static final int ERROR_NO_APP_ID = 4000;
 
     private static boolean started = false;
 
