@@ -18,6 +18,7 @@ public abstract class ProviderManager implements DependencyInterface, VersionInt
      * The config last handed over by a provider's setUp; the network's app id is read from it.
      */
     protected Config config;
+    private Config startedConfig;
     private final List<Provider> providers = new ArrayList<>();
 
     public abstract void setUserConsent(boolean actual);
@@ -25,6 +26,20 @@ public abstract class ProviderManager implements DependencyInterface, VersionInt
     void setUp(Config config, boolean consent) {
         this.config = config;
         setUserConsent(consent);
+    }
+
+    /**
+     * The network's SDK starts once for each config that setUp hands over, though every format's
+     * load asks for it.
+     *
+     * @return True the first time that it is called for the current config.
+     */
+    protected boolean startsNow() {
+        if (startedConfig == config) {
+            return false;
+        }
+        startedConfig = config;
+        return true;
     }
 
     /**

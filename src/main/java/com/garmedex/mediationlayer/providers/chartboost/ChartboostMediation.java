@@ -9,7 +9,6 @@ import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
 import com.chartboost.sdk.Model.CBError;
 import com.garmedex.mediationlayer.MediationType;
-import com.garmedex.mediationlayer.mediationadapters.models.Config;
 import com.garmedex.mediationlayer.providers.base.ProviderManager;
 
 import java.util.EnumMap;
@@ -25,7 +24,6 @@ public class ChartboostMediation extends ProviderManager {
     private static ChartboostMediation sharedInstance;
 
     private final Map<MediationType, ChartboostDelegate> delegates = new EnumMap<>(MediationType.class);
-    private Config startedConfig;
 
     public static ChartboostMediation getInstance() {
         if (sharedInstance == null) {
@@ -47,10 +45,9 @@ public class ChartboostMediation extends ProviderManager {
      * Starts the SDK once for the config of the last setUp, with its "app_id" and "app_signature".
      */
     public void init(@NonNull Activity activity) {
-        if (startedConfig == config) {
+        if (!startsNow()) {
             return;
         }
-        startedConfig = config;
         Chartboost.setDelegate(chartboostDelegate);
         Chartboost.startWithAppId(activity, Objects.toString(config.get("app_id"), null),
                 Objects.toString(config.get("app_signature"), null));

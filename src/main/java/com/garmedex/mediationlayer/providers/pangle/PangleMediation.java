@@ -7,7 +7,6 @@ import android.util.DisplayMetrics;
 import androidx.annotation.NonNull;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.garmedex.mediationlayer.mediationadapters.models.Config;
 import com.garmedex.mediationlayer.providers.base.ProviderManager;
 
 import java.util.Objects;
@@ -20,7 +19,6 @@ public class PangleMediation extends ProviderManager {
 
     private static PangleMediation sharedInstance;
 
-    private Config startedConfig;
     private int width;
     private int height;
 
@@ -38,10 +36,9 @@ public class PangleMediation extends ProviderManager {
      * with the config's "app_id". Its answer goes to every added provider.
      */
     public void init(@NonNull Activity activity) {
-        if (startedConfig == config) {
+        if (!startsNow()) {
             return;
         }
-        startedConfig = config;
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         width = metrics.widthPixels;
         height = metrics.heightPixels;
