@@ -117,8 +117,7 @@ public abstract class MediationAdapter<MEDIATION extends Provider> implements Ge
 	}
 
 	/**
-	 * On error, fetch the next provider. A refreshing banner is hidden and
-	 * the waterfall restarts from the first provider.
+	 * On error, fetch the next provider. A refreshing banner is hidden first.
 	 *
 	 * @param activity to callbacks.
 	 * @param provider current provider
@@ -131,7 +130,7 @@ public abstract class MediationAdapter<MEDIATION extends Provider> implements Ge
 				} else {
 					((BannerProvider) provider).hide(GarmeDexMediationObject.INSTANCE.getMediationActivity());
 				}
-				fetch(activity, 0, provider.getAdLocation());
+				fetch(activity, mediations.indexOf(provider) + 1, provider.getAdLocation());
 			} else {
 				// indexOf is -1 for an unknown provider, so the waterfall restarts at 0. Past the
 				// last index, fetch handles the end of the waterfall.
@@ -171,9 +170,8 @@ public abstract class MediationAdapter<MEDIATION extends Provider> implements Ge
 					Logger.INSTANCE.debug(mediations.get(current).getType() + " fetching from " + MediationNames.convertMediationIntToStringName(mediations.get(current).getName()));
 					loadAdapter((MEDIATION) mediations.get(current), activity, adLocation);
 				} else if (currentProviderShown == 0 || !providersNonParallele.contains(String.valueOf(currentProviderShown))) {
-					// currentLoop is only ever incremented, so laps count over the adapter's whole
-					// life. With 2 laps, the first end restarts at 0 and the second sends
-					// REQUEST_AN_FAIL.
+					// With 2 laps, the first end restarts at 0 and the second sends REQUEST_AN_FAIL
+					// and resets the count for the next waterfall.
 					currentLoop++;
 					//Check if media already reached max playing times
 					if (currentLoop < DEFAULT_SHOW_LAPS) {
@@ -181,6 +179,7 @@ public abstract class MediationAdapter<MEDIATION extends Provider> implements Ge
 						fetch(activity, 0, mediations.get(0).getAdLocation());
 					} else {
 						Logger.INSTANCE.debug("End of waterfall reached no more loop available");
+						currentLoop = 0;
 						if (mediations.get(0).getType() == MediationType.VIDEO) {
 							// VIDEO failures are reported through an interstitial no-op provider
 							// instead of the first mediation.

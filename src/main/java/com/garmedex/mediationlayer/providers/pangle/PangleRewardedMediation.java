@@ -173,9 +173,11 @@ public final class PangleRewardedMediation extends RewardedProvider implements G
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                        // "Reward" is sent on every call, whatever rewardVerify says. The amount
-                        // and name are not passed on.
-                        sendAdEvent("Reward");
+                        // "Reward" is sent only for a verified reward. The amount and name are
+                        // not passed on.
+                        if (rewardVerify) {
+                            sendAdEvent("Reward");
+                        }
                     }
                 });
             }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.util.DisplayMetrics;
 
 import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.garmedex.mediationlayer.GarmeDexMediationObject;
 import com.garmedex.mediationlayer.MediationTestSupport.RecordingHandler;
 import com.garmedex.mediationlayer.mediationadapters.InterstitialMediationAdapter;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -43,8 +45,14 @@ public class PangleMediationTest {
         adapter.show(activity, "level_end");
 
         assertEquals("Load code id 945123456, " + size + ", orientation " + TTAdConstant.HORIZONTAL, lastRequest());
-        assertEquals(Arrays.asList("1023 Loaded", "1023 Showed", "1023 Loaded", "1023 Reward", "1023 Closed"),
-                handler.events);
+        List<String> shown = Arrays.asList("1023 Loaded", "1023 Showed", "1023 Loaded", "1023 Reward", "1023 Closed");
+        assertEquals(shown, handler.events);
+
+        // A reward that the network did not verify is not passed on.
+        TTRewardVideoAd.RewardAdInteractionListener listener =
+                ReflectionHelpers.getField(ReflectionHelpers.getField(adapter.getItems().get(0), "mttRewardVideoAd"), "listener");
+        listener.onRewardVerify(false, 1, "");
+        assertEquals(shown, handler.events);
     }
 
     @Test
