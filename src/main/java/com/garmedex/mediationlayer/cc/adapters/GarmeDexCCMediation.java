@@ -20,7 +20,7 @@ public class GarmeDexCCMediation extends ProviderManager {
             sharedInstance.name = "1011";
         }
 
-        return (GarmeDexCCMediation) sharedInstance;
+        return sharedInstance;
     }
 
     @Override

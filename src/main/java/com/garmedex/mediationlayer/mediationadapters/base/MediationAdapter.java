@@ -168,7 +168,7 @@ public abstract class MediationAdapter<MEDIATION extends Provider> implements Ge
 
 				if (current < mediations.size()) {
 					Logger.INSTANCE.debug(mediations.get(current).getType() + " fetching from " + MediationNames.convertMediationIntToStringName(mediations.get(current).getName()));
-					loadAdapter((MEDIATION) mediations.get(current), activity, adLocation);
+					loadAdapter(mediations.get(current), activity, adLocation);
 				} else if (currentProviderShown == 0 || !providersNonParallele.contains(String.valueOf(currentProviderShown))) {
 					// With 2 laps, the first end restarts at 0 and the second sends REQUEST_AN_FAIL
 					// and resets the count for the next waterfall.
