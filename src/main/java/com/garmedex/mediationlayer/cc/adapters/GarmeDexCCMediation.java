@@ -11,13 +11,12 @@ public class GarmeDexCCMediation extends ProviderManager {
     private static GarmeDexCCMediation sharedInstance;
 
     /**
-     * Lazily creates the single instance on first call. The name "1011" is the same number as
-     * NoGarmeDexMediation.NETWORK_CUSTOM.
+     * Lazily creates the single instance on first call.
      */
     public static GarmeDexCCMediation getInstance() {
         if (sharedInstance == null) {
             sharedInstance = new GarmeDexCCMediation();
-            sharedInstance.name = "1011";
+            sharedInstance.name = String.valueOf(NoGarmeDexMediation.NETWORK_CUSTOM);
         }
 
         return sharedInstance;

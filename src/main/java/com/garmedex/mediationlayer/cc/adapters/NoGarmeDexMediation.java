@@ -46,7 +46,7 @@ public enum NoGarmeDexMediation implements DependencyInterface, VersionInterface
      * its agent.
      */
     public String getDefaultUserAgent(@NonNull Context context) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return WebSettings.getDefaultUserAgent(context);
         } else {
             try {

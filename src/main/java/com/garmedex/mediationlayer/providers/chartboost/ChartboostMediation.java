@@ -9,6 +9,7 @@ import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
 import com.chartboost.sdk.Model.CBError;
 import com.garmedex.mediationlayer.MediationType;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 import com.garmedex.mediationlayer.providers.base.ProviderManager;
 
 import java.util.EnumMap;
@@ -28,7 +29,7 @@ public class ChartboostMediation extends ProviderManager {
     public static ChartboostMediation getInstance() {
         if (sharedInstance == null) {
             sharedInstance = new ChartboostMediation();
-            sharedInstance.name = "1007";
+            sharedInstance.name = String.valueOf(MediationNames.CHARTBOOST);
         }
 
         return sharedInstance;

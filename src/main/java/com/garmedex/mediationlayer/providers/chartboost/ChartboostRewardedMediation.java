@@ -12,6 +12,7 @@ import com.garmedex.mediationlayer.mediationadapters.base.MediationEventsHandler
 import com.garmedex.mediationlayer.mediationadapters.interfaces.GeneralInterface;
 import com.garmedex.mediationlayer.mediationadapters.models.Config;
 import com.garmedex.mediationlayer.providers.RewardedProvider;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 
 /**
  * Rewarded adapter over the Chartboost "Default" location. Results reach the mediation layer only
@@ -71,7 +72,7 @@ public final class ChartboostRewardedMediation extends RewardedProvider implemen
 
     @Override
     public int getName() {
-        return 1007;
+        return MediationNames.CHARTBOOST;
     }
 
     private final ChartboostDelegate chartboostDelegate = new ChartboostDelegate() {

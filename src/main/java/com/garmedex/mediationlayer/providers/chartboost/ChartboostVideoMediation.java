@@ -12,6 +12,7 @@ import com.garmedex.mediationlayer.mediationadapters.base.MediationEventsHandler
 import com.garmedex.mediationlayer.mediationadapters.interfaces.GeneralInterface;
 import com.garmedex.mediationlayer.mediationadapters.models.Config;
 import com.garmedex.mediationlayer.providers.InterstitialProvider;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 
 /**
  * Interstitial adapter over the Chartboost "Default" location. It shares the ChartboostMediation
@@ -66,7 +67,7 @@ public final class ChartboostVideoMediation extends InterstitialProvider impleme
 
     @Override
     public int getName() {
-        return 1007;
+        return MediationNames.CHARTBOOST;
     }
 
     private final ChartboostDelegate chartboostDelegate = new ChartboostDelegate() {

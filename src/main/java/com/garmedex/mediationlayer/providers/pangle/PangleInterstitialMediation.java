@@ -15,6 +15,7 @@ import com.garmedex.mediationlayer.mediationadapters.interfaces.GeneralInterface
 import com.garmedex.mediationlayer.mediationadapters.interfaces.NotifyingInterface;
 import com.garmedex.mediationlayer.mediationadapters.models.Config;
 import com.garmedex.mediationlayer.providers.InterstitialProvider;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 import com.garmedex.mediationlayer.utils.DeviceInfo;
 
 /**
@@ -215,7 +216,7 @@ public class PangleInterstitialMediation extends InterstitialProvider implements
 
     @Override
     public int getName() {
-        return 1023;
+        return MediationNames.PANGLE;
     }
 
 }

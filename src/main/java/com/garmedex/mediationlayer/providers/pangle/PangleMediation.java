@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import androidx.annotation.NonNull;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 import com.garmedex.mediationlayer.providers.base.ProviderManager;
 
 import java.util.Objects;
@@ -25,7 +26,7 @@ public class PangleMediation extends ProviderManager {
     public static PangleMediation getInstance() {
         if (sharedInstance == null) {
             sharedInstance = new PangleMediation();
-            sharedInstance.name = "1023";
+            sharedInstance.name = String.valueOf(MediationNames.PANGLE);
         }
 
         return sharedInstance;

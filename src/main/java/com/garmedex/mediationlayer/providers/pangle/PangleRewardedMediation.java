@@ -16,6 +16,7 @@ import com.garmedex.mediationlayer.mediationadapters.interfaces.GeneralInterface
 import com.garmedex.mediationlayer.mediationadapters.interfaces.NotifyingInterface;
 import com.garmedex.mediationlayer.mediationadapters.models.Config;
 import com.garmedex.mediationlayer.providers.RewardedProvider;
+import com.garmedex.mediationlayer.providers.base.MediationNames;
 import com.garmedex.mediationlayer.utils.DeviceInfo;
 
 /**
@@ -220,7 +221,7 @@ public final class PangleRewardedMediation extends RewardedProvider implements G
 
     @Override
     public int getName() {
-        return 1023;
+        return MediationNames.PANGLE;
     }
 
 }
