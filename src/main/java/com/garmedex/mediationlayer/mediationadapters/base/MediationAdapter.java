@@ -41,7 +41,7 @@ public abstract class MediationAdapter<MEDIATION extends Provider> implements Ge
 	 * Provider names that are not loaded again while one of them is on screen. They are matched
 	 * with String.contains against the decimal name.
 	 */
-	private String providersNonParallele = "1004,1008,1009,1017,1019,1021,1024,1025";
+	private String nonParallelProviders = "1004,1008,1009,1017,1019,1021,1024,1025";
 	/**
 	 * Name of the provider last shown and not yet closed, or 0 when there is none.
 	 */
@@ -169,7 +169,7 @@ public abstract class MediationAdapter<MEDIATION extends Provider> implements Ge
 				if (current < mediations.size()) {
 					Logger.INSTANCE.debug(mediations.get(current).getType() + " fetching from " + MediationNames.convertMediationIntToStringName(mediations.get(current).getName()));
 					loadAdapter(mediations.get(current), activity, adLocation);
-				} else if (currentProviderShown == 0 || !providersNonParallele.contains(String.valueOf(currentProviderShown))) {
+				} else if (currentProviderShown == 0 || !nonParallelProviders.contains(String.valueOf(currentProviderShown))) {
 					// With 2 laps, the first end restarts at 0 and the second sends REQUEST_AN_FAIL
 					// and resets the count for the next waterfall.
 					currentLoop++;
@@ -253,7 +253,7 @@ public abstract class MediationAdapter<MEDIATION extends Provider> implements Ge
 			@Override
 			public void run() {
 				adapter.setAdLocation(adLocation);
-				if (adapter.getProviderStatus() != LMLProviderStatus.Ready && adapter.checkAttempts() && !(adapter.getName() == currentProviderShown && providersNonParallele.contains(String.valueOf(currentProviderShown)))) { // Skip if loaded, out of attempts, or showing without parallel loading
+				if (adapter.getProviderStatus() != LMLProviderStatus.Ready && adapter.checkAttempts() && !(adapter.getName() == currentProviderShown && nonParallelProviders.contains(String.valueOf(currentProviderShown)))) { // Skip if loaded, out of attempts, or showing without parallel loading
 					adapter.load(activity);
 				} else {
 					// A provider skipped here is treated as failed, which moves the waterfall on.

@@ -101,7 +101,7 @@ public final class ChartboostVideoMediation extends InterstitialProvider impleme
         }
 
         @Override
-        public void didDisplayInterstitial(String s) {
+        public void didDisplayInterstitial(String location) {
             sendAdEvent("Showed", "");
         }
 

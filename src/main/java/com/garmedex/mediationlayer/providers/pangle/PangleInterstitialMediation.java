@@ -32,14 +32,14 @@ public class PangleInterstitialMediation extends InterstitialProvider implements
     private int orientation;
 
     @Override
-    public void setUp(@NonNull Config config, boolean isTestMode, MediationEventsHandler eventsHandler) {
+    public void setUp(@NonNull Config config, boolean consent, MediationEventsHandler eventsHandler) {
         // Assigned before super.setUp so the shared PangleMediation manager is in place when base
         // setup runs. If config.get yields null, String.valueOf stores the text "null" rather than
         // throwing.
         super.providerManager = PangleMediation.getInstance();
         placement_id = String.valueOf(config.get("placement_id"));
 
-        super.setUp(config, isTestMode, eventsHandler);
+        super.setUp(config, consent, eventsHandler);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class PangleInterstitialMediation extends InterstitialProvider implements
                 orientation = TTAdConstant.HORIZONTAL;
             }
 
-            setInterstitialAdd(activity);
+            setInterstitialAd(activity);
         } catch (Exception e) {
             sendAdEvent("Error", e.getLocalizedMessage());
         }
@@ -83,7 +83,7 @@ public class PangleInterstitialMediation extends InterstitialProvider implements
      * Builds the request from the placement id, the size supplied by PangleMediation and the
      * orientation, then starts loading.
      */
-    private void setInterstitialAdd(@NonNull Activity activity) {
+    private void setInterstitialAd(@NonNull Activity activity) {
         TTAdManager ttAdManager = TTAdSdk.getAdManager();
         try {
             adSlot = new AdSlot.Builder()
@@ -93,13 +93,13 @@ public class PangleInterstitialMediation extends InterstitialProvider implements
                     .build();
 
             mTTAdNative = ttAdManager.createAdNative(activity);
-            loadInterstitialPangleAdd();
+            loadInterstitialPangleAd();
         } catch (Exception e) {
             sendAdEvent("Error", e.getLocalizedMessage());
         }
     }
 
-    private void loadInterstitialPangleAdd() {
+    private void loadInterstitialPangleAd() {
         // The result arrives later through this listener, after load has returned.
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override

@@ -33,13 +33,13 @@ public final class PangleRewardedMediation extends RewardedProvider implements G
     private int orientation;
 
     @Override
-    public void setUp(@NonNull Config config, boolean isTestMode, MediationEventsHandler eventsHandler) {
+    public void setUp(@NonNull Config config, boolean consent, MediationEventsHandler eventsHandler) {
         super.providerManager = PangleMediation.getInstance();
         // Set before super.setUp so the shared manager exists during base setup. A null from
         // config.get becomes the text "null".
         placement_id = String.valueOf(config.get("placement_id"));
 
-        super.setUp(config, isTestMode, eventsHandler);
+        super.setUp(config, consent, eventsHandler);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class PangleRewardedMediation extends RewardedProvider implements G
 
         providerManager.addProvider(this);
 
-        // Unlike setRewardedAdd, init and the orientation check run outside any try block, so
+        // Unlike setRewardedAd, init and the orientation check run outside any try block, so
         // their exceptions reach the caller of load.
         PangleMediation.getInstance().init(activity);
 
@@ -70,10 +70,10 @@ public final class PangleRewardedMediation extends RewardedProvider implements G
             orientation = TTAdConstant.HORIZONTAL;
         }
 
-        setRewardedAdd(activity);
+        setRewardedAd(activity);
     }
 
-    private void setRewardedAdd(@NonNull Activity activity) {
+    private void setRewardedAd(@NonNull Activity activity) {
         TTAdManager ttAdManager = TTAdSdk.getAdManager();
         try {
             // The request carries the placement id, the size from PangleMediation and the
@@ -86,13 +86,13 @@ public final class PangleRewardedMediation extends RewardedProvider implements G
                     .build();
 
             mTTAdNative = ttAdManager.createAdNative(activity);
-            loadRewardedPangleAdd();
+            loadRewardedPangleAd();
         } catch (Exception e) {
             sendAdEvent("Error", e.getLocalizedMessage());
         }
     }
 
-    private void loadRewardedPangleAdd() {
+    private void loadRewardedPangleAd() {
         // The load is asynchronous, and every outcome arrives through this listener.
         mTTAdNative.loadRewardVideoAd(adSlotRewarded, new TTAdNative.RewardVideoAdListener() {
             @Override
